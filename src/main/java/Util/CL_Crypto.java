@@ -1,8 +1,8 @@
 package Util;
 
 /**
- * A reversible encoding keyed by a number: each character is shifted by the key and written as four
- * hex digits, so the result is plain text that XML files and preferences can hold.
+ * A reversible encoding keyed by a number: each character is shifted by the key plus its position
+ * and written as four hex digits, so the result is plain text that XML files and preferences can hold.
  */
 public class CL_Crypto {
 	public static String cr (String _s, int _iKey) {
