@@ -235,7 +235,7 @@ public class CL_Videos implements CL_Constants
     */
    public static CL_BeanVideo selectByID(int _iID)
    {
-      // One bean is filled from every record scanned until a match is found.
+      // Each record scanned is read into a fresh bean until a match is found.
       CL_BeanVideo bm = new CL_BeanVideo();
       FileInputStream fis = null;
       try
@@ -253,6 +253,7 @@ public class CL_Videos implements CL_Constants
             {
                Node recordNode = (Node)messagesChildren.item(k);
                NodeList recordChildren = recordNode.getChildNodes();
+               bm = new CL_BeanVideo();
                // The flag only marks the record as the match. The rest of that record is still
                // read before returning, so fields after VID_ID are filled too.
                boolean ok = (false);
@@ -313,8 +314,8 @@ public class CL_Videos implements CL_Constants
 
    /**
     * Appends a new RECORD and returns its ID. The ID always comes from maxID, never from the bean.
-    * maxID reads the file in a separate pass before this method opens it. The ID is returned even
-    * when writing failed, in which case the dialog has been shown.
+    * maxID reads the file in a separate pass before this method opens it. When reading or writing
+    * failed, the dialog has been shown and 0 is returned.
     */
    public static long addRecord(CL_BeanVideo _bm)
    {
@@ -421,11 +422,12 @@ public class CL_Videos implements CL_Constants
          recordChild.appendChild(itemChild);
          // Merges adjacent text nodes before the document is written out.
          doc.getDocumentElement().normalize();
-         transformXml(doc);
+         if (!transformXml(doc)) return 0;
       }
       catch (Exception e)
       {
          CL_OptionPane.showMessageDialog((JFrame) null, e.getMessage() + " [" + (new File(XMLFILE)).getName() + "]", "VideoConverter", JOptionPane.ERROR_MESSAGE);
+         return 0;
       }
       finally
       {
@@ -618,9 +620,9 @@ public class CL_Videos implements CL_Constants
 
    /**
     * Replaces the whole data file with the given document, indented and encoded as UTF-8. Failures
-    * are only shown in a dialog. Callers cannot tell whether the write succeeded.
+    * are shown in a dialog, and false tells the caller that the write failed.
     */
-   public static void transformXml(Document _document)
+   public static boolean transformXml(Document _document)
    {
       try
       {
@@ -636,7 +638,9 @@ public class CL_Videos implements CL_Constants
       catch (Exception e)
       {
          CL_OptionPane.showMessageDialog((JFrame) null, e.getMessage() + " [" + (new File(XMLFILE)).getName() + "]", "VideoConverter", JOptionPane.ERROR_MESSAGE);
+         return false;
       }
+      return true;
    }
 
 }

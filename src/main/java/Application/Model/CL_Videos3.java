@@ -91,7 +91,7 @@ public class CL_Videos3 implements CL_Constants {
 	
 	/**
 	 * Appends one RECORD built from the bean, rewrites the whole file and returns the id given to
-	 * the record.
+	 * the record, or 0 when it could not be stored.
 	 */
 	public static long addRecord (CL_BeanVideo _bm) {
 		// The id is taken before this method parses the file, because maxID opens and parses the
@@ -199,7 +199,7 @@ public class CL_Videos3 implements CL_Constants {
 			node.appendChild(child);
             // Merges adjacent text nodes before the document is written.
             doc.getDocumentElement().normalize();
-			CL_Videos3.transformXml(doc);
+			if (!CL_Videos3.transformXml(doc)) return 0;
 		}
 		catch (Exception e) { 
 			CL_OptionPane.showMessageDialog (
@@ -208,6 +208,7 @@ public class CL_Videos3 implements CL_Constants {
 					"VideoConverter",
 					0
 			);
+			return 0;
 		}
 		finally { 
 			if (fis != null) {
@@ -215,7 +216,7 @@ public class CL_Videos3 implements CL_Constants {
 			    fis = null;
 			}
 		}		
-		// The id is returned even when parsing or writing failed and only a dialog was shown.
+		// Reached only once the record is stored; a failed parse or write has shown a dialog and returned 0.
 		return Long.parseLong(sIndex);
 	}
 
@@ -260,10 +261,10 @@ public class CL_Videos3 implements CL_Constants {
 	
 	
 	/**
-	 * Overwrites the file with an indented UTF-8 serialisation of the document. Errors only show a
-	 * dialog and are not thrown, so callers cannot tell that the write failed.
+	 * Overwrites the file with an indented UTF-8 serialisation of the document. Errors show a
+	 * dialog and are not thrown; false tells the caller that the write failed.
 	 */
-	public static void transformXml (Document _document) {
+	public static boolean transformXml (Document _document) {
 		try {
 			Source source = new DOMSource( _document );
 			File file = new File( XMLFILE );
@@ -281,7 +282,9 @@ public class CL_Videos3 implements CL_Constants {
 					"VideoConverter",
 					0
 			);
+			return false;
 		}
+		return true;
 	}
 	
 }

@@ -112,6 +112,7 @@ class CL_VideosTest {
 		CL_BeanVideo b = CL_Videos.selectByID(7);
 		assertEquals("old.avi", b.getIN1());
 		assertEquals(640, b.getWidth());
+		assertEquals("", b.getOUT());
 		assertNull(CL_Videos.selectByID(5));
 		assertEquals(0, s_dialogs.get());
 	}
@@ -154,7 +155,8 @@ class CL_VideosTest {
 		assertEquals(2, s_dialogs.get());
 		assertEquals("1", CL_Videos.maxID());
 		assertNull(CL_Videos.selectByID(5));
-		assertEquals(4, s_dialogs.get());
+		assertEquals(0, CL_Videos.addRecord(new CL_BeanVideo()));
+		assertEquals(6, s_dialogs.get());
 	}
 
 	@Test
@@ -173,5 +175,8 @@ class CL_VideosTest {
 		assertFalse(Files.readString(videos3).contains("RECORD"));
 		assertEquals("1", CL_Videos3.maxID());
 		assertEquals(0, s_dialogs.get());
+
+		Files.writeString(videos3, "<VIDEOS3><RECORD>");
+		assertEquals(0, CL_Videos3.addRecord(bm));
 	}
 }
