@@ -13,6 +13,7 @@ import java.io.File;
 import java.io.FileInputStream;
 
 import javax.swing.JFrame;
+import javax.swing.JOptionPane;
 import javax.xml.transform.OutputKeys;
 import javax.xml.transform.Result;
 import javax.xml.transform.Source;
@@ -74,7 +75,7 @@ public class CL_Videos3 implements CL_Constants {
 					(JFrame) null, 
 					e.getMessage()+" ["+new File(XMLFILE).getName()+"]",
 					"VideoConverter",
-					0
+					JOptionPane.ERROR_MESSAGE
 			);
 		}
 		finally { 
@@ -206,7 +207,7 @@ public class CL_Videos3 implements CL_Constants {
 					(JFrame) null, 
 					e.getMessage()+" ["+new File(XMLFILE).getName()+"]",
 					"VideoConverter",
-					0
+					JOptionPane.ERROR_MESSAGE
 			);
 			return 0;
 		}
@@ -248,7 +249,7 @@ public class CL_Videos3 implements CL_Constants {
 					(JFrame) null, 
 					e.getMessage()+" ["+new File(XMLFILE).getName()+"]",
 					"VideoConverter",
-					0
+					JOptionPane.ERROR_MESSAGE
 			);
 		}		
 		finally { 
@@ -280,7 +281,7 @@ public class CL_Videos3 implements CL_Constants {
 					(JFrame) null, 
 					e.getMessage()+" ["+new File(XMLFILE).getName()+"]",
 					"VideoConverter",
-					0
+					JOptionPane.ERROR_MESSAGE
 			);
 			return false;
 		}
