@@ -61,9 +61,6 @@ public class CL_Videos implements CL_Constants
          // The parse is the validity check. If it throws, control skips the copy below, so a
          // damaged file never overwrites the last good backup.
          prsr.parse(src);
-         Document doc = prsr.getDocument();
-         Node messages = doc.getDocumentElement();
-         NodeList messagesChildren = messages.getChildNodes();
          // The stream is closed and cleared before the copy so the file is not held open while it
          // is read again. Clearing it also stops the finally block from closing it twice.
          if (fis != null)
@@ -120,7 +117,7 @@ public class CL_Videos implements CL_Constants
          {
             if (messagesChildren.item(k).getNodeName().equals("RECORD"))
             {
-               Node recordNode = (Node)messagesChildren.item(k);
+               Node recordNode = messagesChildren.item(k);
                NodeList recordChildren = recordNode.getChildNodes();
                for (int l = 0; l < recordChildren.getLength(); l++)
                {
@@ -174,7 +171,7 @@ public class CL_Videos implements CL_Constants
          {
             if (messagesChildren.item(k).getNodeName().equals("RECORD"))
             {
-               Node recordNode = (Node)messagesChildren.item(k);
+               Node recordNode = messagesChildren.item(k);
                NodeList recordChildren = recordNode.getChildNodes();
                CL_BeanVideo bm = new CL_BeanVideo();
                for (int l = 0; l < recordChildren.getLength(); l++)
@@ -251,12 +248,12 @@ public class CL_Videos implements CL_Constants
          {
             if (messagesChildren.item(k).getNodeName().equals("RECORD"))
             {
-               Node recordNode = (Node)messagesChildren.item(k);
+               Node recordNode = messagesChildren.item(k);
                NodeList recordChildren = recordNode.getChildNodes();
                bm = new CL_BeanVideo();
                // The flag only marks the record as the match. The rest of that record is still
                // read before returning, so fields after VID_ID are filled too.
-               boolean ok = (false);
+               boolean ok = false;
                for (int l = 0; l < recordChildren.getLength(); l++)
                {
                   if (recordChildren.item(l).getNodeName().equals("VID_ID")) 
@@ -461,11 +458,11 @@ public class CL_Videos implements CL_Constants
          {
             if (messagesChildren.item(k).getNodeName().equals("RECORD"))
             {
-               Node recordNode = (Node)messagesChildren.item(k);
+               Node recordNode = messagesChildren.item(k);
                NodeList recordChildren = recordNode.getChildNodes();
                // Reset for each record. Once set by a matching VID_ID it stays set for the
                // remaining children of that record.
-               boolean ok = (false);
+               boolean ok = false;
                for (int l = 0; l < recordChildren.getLength(); l++)
                {
                   // Fields that appear before VID_ID in the record are not reached, so only
@@ -536,7 +533,7 @@ public class CL_Videos implements CL_Constants
             {
                if (messagesChildren.item(k).getNodeName().equals("RECORD"))
                {
-                  Node recordNode = (Node)messagesChildren.item(k);
+                  Node recordNode = messagesChildren.item(k);
                   NodeList recordChildren = recordNode.getChildNodes();
                   for (int l = 0; l < recordChildren.getLength(); l++)
                   {
@@ -589,7 +586,7 @@ public class CL_Videos implements CL_Constants
          {
             if (messagesChildren.item(k).getNodeName().equals("RECORD"))
             {
-               Node recordNode = (Node)messagesChildren.item(k);
+               Node recordNode = messagesChildren.item(k);
                NodeList recordChildren = recordNode.getChildNodes();
                for (int l = 0; l < recordChildren.getLength(); l++)
                {

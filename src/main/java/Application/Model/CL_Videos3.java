@@ -59,7 +59,7 @@ public class CL_Videos3 implements CL_Constants {
 					recordNode = connectionsChildren.item(k);
 					NodeList recordChildren = recordNode.getChildNodes() ;
 					for ( int l=0;l<recordChildren.getLength();l++) {
-						if ( recordChildren.item(l).getNodeName().equals("VID_ID") == true ) {
+						if ( recordChildren.item(l).getNodeName().equals("VID_ID") ) {
 		            		// The comparison is numeric, so "10" ranks above "9". A VID_ID that is
 		            		// not a number throws, which ends the scan and shows the dialog.
 		            		if ( lMaxID < Long.parseLong(recordChildren.item(l).getTextContent()) )  lMaxID = Long.parseLong(recordChildren.item(l).getTextContent());
@@ -112,7 +112,6 @@ public class CL_Videos3 implements CL_Constants {
 			child.appendChild(item);
 			Node value 		= doc.createTextNode(sIndex);
 			item.appendChild(value);
-                        item.appendChild(value);
 			item = doc.createElement("VID_IN1");
 			child.appendChild(item);
 			value = doc.createTextNode(_bm.getIN1());
