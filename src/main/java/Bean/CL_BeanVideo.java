@@ -70,7 +70,7 @@ public class CL_BeanVideo {
 
 	
 	// Setteurs //
-	public void			setID 						(int _lID) 				{ m_iID 				= _lID; 			}
+	public void			setID 						(int _i) 				{ m_iID 				= _i; 				}
 	public void			setIN1 						(String _s) 			{ m_sIN1 				= _s; 				}
 	public void			setIN2 						(String _s) 			{ m_sIN2 				= _s; 				}
 	public void			setOUT 						(String _s) 			{ m_sOUT 				= _s;				}

@@ -111,13 +111,13 @@ public class CL_Videos implements CL_Constants
          DOMParser prsr = new DOMParser();
          prsr.parse(src);
          Document doc = prsr.getDocument();
-         Node messages = doc.getDocumentElement();
-         NodeList messagesChildren = messages.getChildNodes();
-         for (int k = 0; k < messagesChildren.getLength(); k++)
+         Node root = doc.getDocumentElement();
+         NodeList rootChildren = root.getChildNodes();
+         for (int k = 0; k < rootChildren.getLength(); k++)
          {
-            if (messagesChildren.item(k).getNodeName().equals("RECORD"))
+            if (rootChildren.item(k).getNodeName().equals("RECORD"))
             {
-               Node recordNode = messagesChildren.item(k);
+               Node recordNode = rootChildren.item(k);
                NodeList recordChildren = recordNode.getChildNodes();
                for (int l = 0; l < recordChildren.getLength(); l++)
                {
@@ -165,13 +165,13 @@ public class CL_Videos implements CL_Constants
          DOMParser prsr = new DOMParser();
          prsr.parse(src);
          Document doc = prsr.getDocument();
-         Node messages = doc.getDocumentElement();
-         NodeList messagesChildren = messages.getChildNodes();
-         for (int k = 0; k < messagesChildren.getLength(); k++)
+         Node root = doc.getDocumentElement();
+         NodeList rootChildren = root.getChildNodes();
+         for (int k = 0; k < rootChildren.getLength(); k++)
          {
-            if (messagesChildren.item(k).getNodeName().equals("RECORD"))
+            if (rootChildren.item(k).getNodeName().equals("RECORD"))
             {
-               Node recordNode = messagesChildren.item(k);
+               Node recordNode = rootChildren.item(k);
                NodeList recordChildren = recordNode.getChildNodes();
                CL_BeanVideo bm = new CL_BeanVideo();
                for (int l = 0; l < recordChildren.getLength(); l++)
@@ -242,13 +242,13 @@ public class CL_Videos implements CL_Constants
          DOMParser prsr = new DOMParser();
          prsr.parse(src);
          Document doc = prsr.getDocument();
-         Node messages = doc.getDocumentElement();
-         NodeList messagesChildren = messages.getChildNodes();
-         for (int k = 0; k < messagesChildren.getLength(); k++)
+         Node root = doc.getDocumentElement();
+         NodeList rootChildren = root.getChildNodes();
+         for (int k = 0; k < rootChildren.getLength(); k++)
          {
-            if (messagesChildren.item(k).getNodeName().equals("RECORD"))
+            if (rootChildren.item(k).getNodeName().equals("RECORD"))
             {
-               Node recordNode = messagesChildren.item(k);
+               Node recordNode = rootChildren.item(k);
                NodeList recordChildren = recordNode.getChildNodes();
                bm = new CL_BeanVideo();
                // The flag only marks the record as the match. The rest of that record is still
@@ -415,8 +415,8 @@ public class CL_Videos implements CL_Constants
          item.appendChild(value);
          // The record is appended to the document's first child. That child must be the root
          // element for the select methods to find the record.
-         Node recordChild = doc.getFirstChild();
-         recordChild.appendChild(itemChild);
+         Node root = doc.getFirstChild();
+         root.appendChild(itemChild);
          // Merges adjacent text nodes before the document is written out.
          doc.getDocumentElement().normalize();
          if (!transformXml(doc)) return 0;
@@ -452,13 +452,13 @@ public class CL_Videos implements CL_Constants
          DOMParser prsr = new DOMParser();
          prsr.parse(src);
          Document doc = prsr.getDocument();
-         Node messages = doc.getDocumentElement();
-         NodeList messagesChildren = messages.getChildNodes();
-         for (int k = 0; k < messagesChildren.getLength(); k++)
+         Node root = doc.getDocumentElement();
+         NodeList rootChildren = root.getChildNodes();
+         for (int k = 0; k < rootChildren.getLength(); k++)
          {
-            if (messagesChildren.item(k).getNodeName().equals("RECORD"))
+            if (rootChildren.item(k).getNodeName().equals("RECORD"))
             {
-               Node recordNode = messagesChildren.item(k);
+               Node recordNode = rootChildren.item(k);
                NodeList recordChildren = recordNode.getChildNodes();
                // Reset for each record. Once set by a matching VID_ID it stays set for the
                // remaining children of that record.
@@ -523,17 +523,17 @@ public class CL_Videos implements CL_Constants
          DOMParser prsr = new DOMParser();
          prsr.parse(src);
          Document doc = prsr.getDocument();
-         Node messages = doc.getDocumentElement();
-         NodeList messagesChildren = messages.getChildNodes();
+         Node root = doc.getDocumentElement();
+         NodeList rootChildren = root.getChildNodes();
          // The selection is read again on every pass, so it must not change while this method
          // runs.
          for (int i = 0; i < _table.getSelectedRows().length; i++)
          {
-            for (int k = 0; k < messagesChildren.getLength(); k++)
+            for (int k = 0; k < rootChildren.getLength(); k++)
             {
-               if (messagesChildren.item(k).getNodeName().equals("RECORD"))
+               if (rootChildren.item(k).getNodeName().equals("RECORD"))
                {
-                  Node recordNode = messagesChildren.item(k);
+                  Node recordNode = rootChildren.item(k);
                   NodeList recordChildren = recordNode.getChildNodes();
                   for (int l = 0; l < recordChildren.getLength(); l++)
                   {
@@ -544,7 +544,7 @@ public class CL_Videos implements CL_Constants
                         // The record is removed from its parent, which is the root. The node list
                         // read from the root is live, so its length and indices change after each
                         // removal.
-                        messagesChildren.item(k).getParentNode().removeChild(messagesChildren.item(k));
+                        rootChildren.item(k).getParentNode().removeChild(rootChildren.item(k));
                      }
                   }
                }
@@ -580,20 +580,20 @@ public class CL_Videos implements CL_Constants
          DOMParser prsr = new DOMParser();
          prsr.parse(src);
          Document doc = prsr.getDocument();
-         Node messages = doc.getDocumentElement();
-         NodeList messagesChildren = messages.getChildNodes();
-         for (int k = 0; k < messagesChildren.getLength(); k++)
+         Node root = doc.getDocumentElement();
+         NodeList rootChildren = root.getChildNodes();
+         for (int k = 0; k < rootChildren.getLength(); k++)
          {
-            if (messagesChildren.item(k).getNodeName().equals("RECORD"))
+            if (rootChildren.item(k).getNodeName().equals("RECORD"))
             {
-               Node recordNode = messagesChildren.item(k);
+               Node recordNode = rootChildren.item(k);
                NodeList recordChildren = recordNode.getChildNodes();
                for (int l = 0; l < recordChildren.getLength(); l++)
                {
                   // Text comparison as in the table-based overload, so "07" does not match 7.
                   if (recordChildren.item(l).getNodeName().equals("VID_ID") && recordChildren.item(l).getTextContent().equals(_lID + ""))
                   {
-                     messagesChildren.item(k).getParentNode().removeChild(messagesChildren.item(k));
+                     rootChildren.item(k).getParentNode().removeChild(rootChildren.item(k));
                   }
                }
             }

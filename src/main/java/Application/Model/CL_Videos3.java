@@ -53,10 +53,10 @@ public class CL_Videos3 implements CL_Constants {
 			prsr.parse(src);
 			Document doc = prsr.getDocument();
 			Node recordNode = null;
-			NodeList connectionsChildren = doc.getDocumentElement().getChildNodes() ;
-			for (int k=0;k<connectionsChildren.getLength();k++) {
-				if ( connectionsChildren.item(k).getNodeName().equals("RECORD") ) {
-					recordNode = connectionsChildren.item(k);
+			NodeList rootChildren = doc.getDocumentElement().getChildNodes() ;
+			for (int k=0;k<rootChildren.getLength();k++) {
+				if ( rootChildren.item(k).getNodeName().equals("RECORD") ) {
+					recordNode = rootChildren.item(k);
 					NodeList recordChildren = recordNode.getChildNodes() ;
 					for ( int l=0;l<recordChildren.getLength();l++) {
 						if ( recordChildren.item(l).getNodeName().equals("VID_ID") ) {
@@ -232,13 +232,13 @@ public class CL_Videos3 implements CL_Constants {
 			DOMParser prsr = new DOMParser();
 			prsr.parse(src);
 			Document doc = prsr.getDocument();
-			NodeList connectionsChildren = doc.getDocumentElement().getChildNodes() ;
+			NodeList rootChildren = doc.getDocumentElement().getChildNodes() ;
 			// walk backwards: the child list shrinks as records are removed
-			for (int k=connectionsChildren.getLength()-1;k>=0;k--) {
-				if ( connectionsChildren.item(k).getNodeName().equals("RECORD") ) {
+			for (int k=rootChildren.getLength()-1;k>=0;k--) {
+				if ( rootChildren.item(k).getNodeName().equals("RECORD") ) {
 	            	// A DOM node can only be removed through its parent.
-	            	Node parentNode = connectionsChildren.item(k).getParentNode();
-	            	parentNode.removeChild(connectionsChildren.item(k));		
+	            	Node parentNode = rootChildren.item(k).getParentNode();
+	            	parentNode.removeChild(rootChildren.item(k));		
 				}
 			}			
 			CL_Videos3.transformXml(doc);
